@@ -1,0 +1,119 @@
+package net.garrano.xiaoshuo.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.android.synthetic.main.activity_mulu.*
+import net.garrano.xiaoshuo.R
+import net.garrano.xiaoshuo.adapter.CtAdapter
+import net.garrano.xiaoshuo.model.XiaoshuoChapterBean
+import net.garrano.xiaoshuo.model.XiaoshuoModel
+import net.garrano.xiaoshuo.model.XiaoshuoRecordBean
+
+/**
+ * Chapter list for one book, with a sort toggle; b true asks for the reverse order and is passed
+ * to loading as 1, false as 0.
+ */
+class XiaoshuoMuluActivity : TopActivity() {
+    lateinit var book: XiaoshuoModel
+    var b: Boolean = false
+    lateinit var adapter: CtAdapter
+    var page: Int = 1
+
+    lateinit var viewModel: XiaoshuoMuluViewModel
+    companion object {
+        fun createIntent(context: Context, book: XiaoshuoModel) {
+            try {
+                context.startActivity(Intent(context, XiaoshuoMuluActivity::class.java).apply {
+                    this.putExtra("dddd", book)
+                })
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mulu)
+        // The cast throws if the extra is missing, so the null check after it never decides
+        // anything.
+        book = intent.getSerializableExtra("dddd") as XiaoshuoModel;
+        if (book == null) {
+            finish()
+            return
+        }
+        viewModel = ViewModelProvider(this).get(XiaoshuoMuluViewModel::class.java)
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        adapter = CtAdapter()
+        mRecyclerView.adapter = adapter
+        updateTitleTv.text = book.lastUpdateDesc
+        titleTv.text = book.title
+        viewModel.list.observe(this){
+            adapter.setNewData(it)
+        }
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val item = this.adapter.getItem(position)
+            if (item?.id != null) {
+                // Saves a reading record at the tapped chapter position, with 0 as the third
+                // value, before opening the reader.
+                XiaoshuoApp.getInstance()!!.xiaoshuoDB!!.dao.insertBookRecordBean(
+                    this.adapter.getItem(position)?.let {
+                        XiaoshuoRecordBean(book.id, it.position, 0)
+                    }
+                )
+                XiaoshuoYueduActivity.lunch(book, this)
+            }
+        }
+        // Only sourceType 1 loads chapters in pages; other books get the whole list at once.
+        if(book.sourceType == 1){
+            adapter.setOnLoadMoreListener({
+                if (viewModel.loadingCache.value == false) {
+                    page++
+                    if(viewModel.list.value!![0].maxPage>=page){
+                        viewModel.loadeData(book, if (b) 1 else 0, page)
+                    }else{
+                        // Once page passes maxPage, load-more is turned off and nothing turns it
+                        // back on.
+                        adapter.setEnableLoadMore(false)
+                    }
+                }
+            }, mRecyclerView)
+        }
+        viewModel.loadeData(book, if (b) 1 else 0, page)
+    }
+
+    fun finishClick(view: View) {
+        finish()
+    }
+
+    fun sortClick(view: View) {
+        b = !b
+        // With sourceType 0 the full list is already loaded, so it is reversed in place instead of
+        // fetched again.
+        if(book.sourceType==0){
+            val list = viewModel.list.value as MutableList<XiaoshuoChapterBean>?
+            if (list == null || list.size == 0) {
+                return
+            }
+            list.reverse()
+            viewModel.list.postValue(list)
+        }else{
+            // Paged books reload from page 1 in the new order.
+            page=1
+            viewModel.loadeData(book, if (b) 1 else 0, page)
+        }
+        if (b) {
+            sortIv.setImageResource(R.mipmap.aes)
+            sortTv.text = "正序"
+        } else {
+            sortIv.setImageResource(R.mipmap.desc)
+            sortTv.text = "倒序"
+        }
+    }
+
+}
