@@ -14,7 +14,7 @@ import net.garrano.xiaoshuo.model.XiaoshuoListModel
 class LocalAdapter(list: List<XiaoshuoListModel>) : BaseMultiItemQuickAdapter<XiaoshuoListModel, BaseViewHolder>(list) {
 
     /**
-     * View type 1 uses the add-button layout and type 0 the book layout; an item's getItenTpe()
+     * View type 1 uses the add-button layout and type 0 the book layout; an item's getItemType()
      * picks which one it gets.
      */
     init {
@@ -25,7 +25,7 @@ class LocalAdapter(list: List<XiaoshuoListModel>) : BaseMultiItemQuickAdapter<Xi
     override fun convert(helper: BaseViewHolder?, item: XiaoshuoListModel?) {
         item?.run {
             // Only book rows are bound; the add-button row keeps its static layout.
-            if (item.getItenTpe()==0){
+            if (item.getItemType()==0){
                 helper?.setText(R.id.titleTv, Html.fromHtml(title))
 
                 val followerView = helper?.getView<SimpleDraweeView>(R.id.pic)

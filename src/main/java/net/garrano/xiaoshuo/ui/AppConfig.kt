@@ -17,7 +17,7 @@ class AppConfig {
         val testMode = false
         val InterstitialAd_ID = "ca-app-pub-0000000000000000/0000000000"
 
-        val SplashAdID = "ca-app-pub-0000000000000000/0000000000"
+        val splashAdID = "ca-app-pub-0000000000000000/0000000000"
 
         val NativeID = "ca-app-pub-0000000000000000/0000000000"
 
@@ -27,5 +27,8 @@ class AppConfig {
         val unityBeanerID = "Banner_Android"
 
         const val FORMAT_TIME = "HH:mm"
+
+        var sourceOneUrl = "http://localhost:8080/one"
+        var sourceTwoUrl = "http://localhost:8080/two"
     }
 }

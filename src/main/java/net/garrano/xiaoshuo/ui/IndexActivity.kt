@@ -169,7 +169,7 @@ class IndexActivity : AppCompatActivity() {
      * The app-open ad takes priority; the Unity ad is tried only when no app-open ad has loaded,
      * and with neither ready the user goes straight home.
      */
-    var run = Runnable {
+    var run: Runnable = Runnable {
         if (loadOpenAD()) {
             return@Runnable
         }

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.android.synthetic.main.activity_xiaoshuo.*
 import net.garrano.xiaoshuo.R
+import net.garrano.xiaoshuo.databinding.ActivityXiaoshuoBinding
 import net.garrano.xiaoshuo.ad.AdFactory
 import net.garrano.xiaoshuo.adapter.XiaoshuoListAapter
 
@@ -27,6 +27,7 @@ class XiaoshuoListActivity : TopActivity() {
     var page: Int = 1
 
     lateinit var viewModel: ListViewModel
+    private lateinit var binding: ActivityXiaoshuoBinding
 
     companion object {
         /**
@@ -76,7 +77,8 @@ class XiaoshuoListActivity : TopActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_xiaoshuo)
+        binding = ActivityXiaoshuoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(ListViewModel::class.java)
         // toString() turns a missing extra into the text "null", so the empty check below only
         // catches an explicitly empty id.
@@ -88,12 +90,12 @@ class XiaoshuoListActivity : TopActivity() {
             finish()
             return
         }
-        titleTv.text = title
-        mRecyclerView.layoutManager = LinearLayoutManager(this)
-        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.titleTv.text = title
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = XiaoshuoListAapter()
-        mRecyclerView.adapter = adapter
-        srl.setOnRefreshListener {
+        binding.mRecyclerView.adapter = adapter
+        binding.srl.setOnRefreshListener {
             // Pull-to-refresh starts again from the first page.
             page = 1
             viewModel.loadeData(id, type, page, sourceType)
@@ -116,13 +118,13 @@ class XiaoshuoListActivity : TopActivity() {
             // Every emission replaces the whole adapter data, so the view model is expected to
             // post the full accumulated list, not just the new page.
             adapter.setNewData(it)
-            srl.isRefreshing = false
+            binding.srl.isRefreshing = false
         }
         viewModel.loadingCache.observe(this) {
             try {
                 // Spinners stop only when loading turns false; true leaves them running.
                 if (!it) {
-                    srl.isRefreshing = false
+                    binding.srl.isRefreshing = false
                     adapter.loadMoreComplete()
                 }
             } catch (e: Exception) {
@@ -130,7 +132,7 @@ class XiaoshuoListActivity : TopActivity() {
             }
         }
         // The first load shows the refresh spinner until the list or loading state reports back.
-        srl.isRefreshing = true
+        binding.srl.isRefreshing = true
         viewModel.loadeData(id, type, page, sourceType)
         AdFactory.getInstance().show(this) { }
     }

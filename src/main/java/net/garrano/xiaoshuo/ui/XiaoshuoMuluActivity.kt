@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.android.synthetic.main.activity_mulu.*
 import net.garrano.xiaoshuo.R
 import net.garrano.xiaoshuo.adapter.CtAdapter
+import net.garrano.xiaoshuo.databinding.ActivityMuluBinding
 import net.garrano.xiaoshuo.model.XiaoshuoChapterBean
 import net.garrano.xiaoshuo.model.XiaoshuoModel
 import net.garrano.xiaoshuo.model.XiaoshuoRecordBean
@@ -24,6 +24,7 @@ class XiaoshuoMuluActivity : TopActivity() {
     var page: Int = 1
 
     lateinit var viewModel: XiaoshuoMuluViewModel
+    private lateinit var binding: ActivityMuluBinding
     companion object {
         fun createIntent(context: Context, book: XiaoshuoModel) {
             try {
@@ -38,7 +39,8 @@ class XiaoshuoMuluActivity : TopActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_mulu)
+        binding = ActivityMuluBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // The cast throws if the extra is missing, so the null check after it never decides
         // anything.
         book = intent.getSerializableExtra("dddd") as XiaoshuoModel;
@@ -47,12 +49,12 @@ class XiaoshuoMuluActivity : TopActivity() {
             return
         }
         viewModel = ViewModelProvider(this).get(XiaoshuoMuluViewModel::class.java)
-        mRecyclerView.layoutManager = LinearLayoutManager(this)
-        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = CtAdapter()
-        mRecyclerView.adapter = adapter
-        updateTitleTv.text = book.lastUpdateDesc
-        titleTv.text = book.title
+        binding.mRecyclerView.adapter = adapter
+        binding.updateTitleTv.text = book.lastUpdateDesc
+        binding.titleTv.text = book.title
         viewModel.list.observe(this){
             adapter.setNewData(it)
         }
@@ -82,7 +84,7 @@ class XiaoshuoMuluActivity : TopActivity() {
                         adapter.setEnableLoadMore(false)
                     }
                 }
-            }, mRecyclerView)
+            }, binding.mRecyclerView)
         }
         viewModel.loadeData(book, if (b) 1 else 0, page)
     }
@@ -108,11 +110,11 @@ class XiaoshuoMuluActivity : TopActivity() {
             viewModel.loadeData(book, if (b) 1 else 0, page)
         }
         if (b) {
-            sortIv.setImageResource(R.mipmap.aes)
-            sortTv.text = "正序"
+            binding.sortIv.setImageResource(R.mipmap.aes)
+            binding.sortTv.text = "正序"
         } else {
-            sortIv.setImageResource(R.mipmap.desc)
-            sortTv.text = "倒序"
+            binding.sortIv.setImageResource(R.mipmap.desc)
+            binding.sortTv.text = "倒序"
         }
     }
 
