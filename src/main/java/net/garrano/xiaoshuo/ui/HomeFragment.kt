@@ -88,7 +88,7 @@ class HomeFragment : Fragment() {
                             // that entry stays last.
                             val old = homeViewModel.list.value!!
                             XiaoshuoApp.instance!!.xiaoshuoDB!!.getDao()
-                                .delBook(XiaoshuoModel(old[position].id))
+                                .delBook(XiaoshuoModel(old[position].id).also { it.sourceType = old[position].sourceType })
                             old.remove(old[position])
 
                             // Posting the same list object again makes the observer re-append the
