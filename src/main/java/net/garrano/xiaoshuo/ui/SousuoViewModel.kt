@@ -102,8 +102,8 @@ class SousuoViewModel : ViewModel() {
 
     //搜索
     fun search(keyword: String) {
-        // With a single source only the second search runs, and resultList may still be null, so
-        // its results are posted as they are.
+        // Each search starts from an empty list, so pase01 never merges an earlier search's results.
+        resultList.value = ArrayList()
         if (XiaoshuoApp.getInstance()!!.sourceType == SourceType.ONLY_ONE) {
             pase01(keyword)
             return
