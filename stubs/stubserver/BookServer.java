@@ -1,3 +1,4 @@
+// Stand-in for the two book servers that can't be reached here (see the class comment below).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

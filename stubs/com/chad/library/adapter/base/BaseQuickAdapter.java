@@ -20,6 +20,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable = true;
     private boolean loading;
+    private int sizeAtLastRequest = -1;
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
@@ -72,8 +73,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         convert(holder, getItem(position));
-        if (position == data.size() - 1 && loadMoreListener != null && loadMoreEnable && !loading) {
+        // A list that the last request left as it was has reached its end.
+        if (position == data.size() - 1 && loadMoreListener != null && loadMoreEnable && !loading
+                && data.size() != sizeAtLastRequest) {
             loading = true;
+            sizeAtLastRequest = data.size();
             RequestLoadMoreListener listener = loadMoreListener;
             new Handler(Looper.getMainLooper()).post(listener::onLoadMoreRequested);
         }

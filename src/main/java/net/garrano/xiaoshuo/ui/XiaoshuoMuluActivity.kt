@@ -79,8 +79,8 @@ class XiaoshuoMuluActivity : TopActivity() {
                     if(viewModel.list.value!![0].maxPage>=page){
                         viewModel.loadeData(book, if (b) 1 else 0, page)
                     }else{
-                        // Once page passes maxPage, load-more is turned off and nothing turns it
-                        // back on.
+                        // Once page passes maxPage, load-more is turned off until a sort reloads
+                        // page 1.
                         adapter.setEnableLoadMore(false)
                     }
                 }
@@ -107,6 +107,7 @@ class XiaoshuoMuluActivity : TopActivity() {
         }else{
             // Paged books reload from page 1 in the new order.
             page=1
+            adapter.setEnableLoadMore(true)
             viewModel.loadeData(book, if (b) 1 else 0, page)
         }
         if (b) {
