@@ -118,7 +118,7 @@ class SousuoViewModel : ViewModel() {
                 json = jsonArray.getJSONObject(i)
                 val index = json.getString("id")
                 // The image URL returned is a path, so the host is prepended here.
-                val pic = "https://img.1qxs.com" + json.getString("imgUrl")
+                val pic = AppConfig.sourceTwoUrl + json.getString("imgUrl")
                 val author = json.getString("authorName")
                 val title = json.getString("bookName")
                 val desc = json.getString("description")
