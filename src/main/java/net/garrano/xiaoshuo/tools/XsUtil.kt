@@ -10,11 +10,14 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InvalidClassException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.io.ObjectStreamClass
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.util.LinkedList
 import kotlin.math.pow
 import net.garrano.xiaoshuo.ui.XiaoshuoApp
 
@@ -159,17 +162,24 @@ object XsUtil {
          */
         fun readObj(file: File?): Any? {
             var `object`: Any? = null
-            var ois: ObjectInputStream? = null
+            var fis: FileInputStream? = null
             try {
-                ois = ObjectInputStream(FileInputStream(file))
-                `object` = ois.readObject()
+                fis = FileInputStream(file)
+                // Only the type the app caches, the search history's LinkedList of Strings, is read
+                // back; any other class in the file fails the read.
+                `object` = object : ObjectInputStream(fis) {
+                    override fun resolveClass(desc: ObjectStreamClass): Class<*> =
+                        if (desc.name == LinkedList::class.java.name) super.resolveClass(desc)
+                        else throw InvalidClassException(desc.name, "not a cached type")
+                }.readObject()
             } catch (e: Exception) {
                 e.printStackTrace()
                 `object` = null
             } finally {
-                if (ois != null) {
+                // The file stream is closed even when the object stream header could not be read.
+                if (fis != null) {
                     try {
-                        ois.close()
+                        fis.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
+import java.util.Date
+import java.util.LinkedList
 import net.garrano.xiaoshuo.R
 import net.garrano.xiaoshuo.TestSupport
 import net.garrano.xiaoshuo.model.XiaoshuoChapterBean
@@ -142,8 +144,11 @@ class SearchMuluUtilTest {
     fun utilities() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", XsUtil.encrypt("abc"))
         assertEquals("006f52e9102a8d3be2fe5614f42ba989", XsUtil.encrypt("168"))
-        XsUtil.saveDataCacheOfFile(app, "u", arrayListOf("a", "b"))
+        XsUtil.saveDataCacheOfFile(app, "u", LinkedList(listOf("a", "b")))
         assertEquals(listOf("a", "b"), XsUtil.readDataCacheOfFile(app, "u"))
+        // only the cached list type is read back
+        XsUtil.saveDataCacheOfFile(app, "u", Date())
+        assertNull(XsUtil.readDataCacheOfFile(app, "u"))
         assertNull(XsUtil.readDataCacheOfFile(app, "none"))
         assertEquals(20 to 12, XsUtil.dpToPx(10) to XsUtil.pxToDp(25))
         assertEquals(app.cacheDir.path, FileUtils.getCachePath())
