@@ -84,7 +84,8 @@ class XiaoshuoMuluViewModel : ViewModel() {
                     var data = OneQINovel().chapterList(book.id, sort, page)
                     it.onNext(data)
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    // Handed on, so the error callback lowers loadingCache and load-more can run again.
+                    it.tryOnError(e)
                 }
                 it.onComplete();
             }.subscribeOn(Schedulers.io())

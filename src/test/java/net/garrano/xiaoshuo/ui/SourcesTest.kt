@@ -139,6 +139,10 @@ class SourcesTest {
         TestSupport.waitFor { two.list.value!!.size == 4 }
         assertEquals(listOf(3, 2, 1, 0), two.list.value!!.map { it.position })
         assertTrue(two.list.value!!.all { it.maxPage == 2 })
+        // a page that fails lowers loadingCache, so load-more can ask again
+        val gone = XiaoshuoMuluViewModel()
+        gone.loadeData(XiaoshuoModel("q999").apply { sourceType = 1 }, 1, 1)
+        TestSupport.waitFor { gone.loadingCache.value == false }
         val text = OneQINovel().chapterText("q101", two.list.value!![3].id)
         assertTrue(text.split("\n").size > 3 && text == XiaoshuoAnalysis().chapterText("101", one.list.value!![0].id))
     }
