@@ -18,7 +18,8 @@ class JingxuanListFragment : Fragment {
 
     private var _binding: FragmentJingxuanListBinding? = null
 
-    private var typePostion = 0
+    // Read from the arguments, so a fragment the system re-creates keeps its page.
+    private val typePostion get() = arguments?.getInt("typePostion") ?: 0
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
@@ -33,11 +34,11 @@ class JingxuanListFragment : Fragment {
     lateinit var adapter06 : BookJingxuanType01ListAapter
 
     /**
-     * The no-argument constructor leaves typePostion at 0.
+     * The no-argument constructor leaves typePostion at 0 unless the arguments carry it.
      */
     constructor()
     constructor(position : Int) {
-        typePostion = position
+        arguments = Bundle().apply { putInt("typePostion", position) }
     }
 
     override fun onCreateView(
@@ -77,7 +78,7 @@ class JingxuanListFragment : Fragment {
         binding.type02LL.setOnClickListener {
             context?.let {
                 if(XiaoshuoApp.instance!!.sourceType == SourceType.ONLY_TWO) {
-                    XiaoshuoListActivity.createIntent(it, if(type.equals("1")) "/rk/2/0" else "/rk/9/0", "", " 阅读指数榜", 1)
+                    XiaoshuoListActivity.createIntent(it, if(type.equals("1")) "/rk/2/0" else "/rk/9/0", "", "阅读指数榜", 1)
                 }else{
                     XiaoshuoListActivity.createIntent(it,type)
                 }
@@ -257,8 +258,7 @@ class JingxuanListFragment : Fragment {
         }
 
         // This runs after every observer is registered, so whatever the model posts lands in a
-        // live adapter. The position is the constructor argument, or 0 with the no-argument
-        // constructor.
+        // live adapter. The position is the constructor argument, kept in the arguments.
         jingxuanListModel.loadeData(typePostion)
 
         return root

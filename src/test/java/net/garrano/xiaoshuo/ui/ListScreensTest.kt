@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -65,6 +67,27 @@ class ListScreensTest {
         home.findViewById<View>(R.id.type01LL).performClick()
         val rank = next(home, XiaoshuoListActivity::class.java)
         assertEquals("/rk/7/0" to 1, rank.getStringExtra("id") to rank.getIntExtra("sourceType", 0))
+    }
+
+    @Test
+    fun featuredGirlsPageKeepsItsShelvesWhenRecreated() {
+        XiaoshuoApp.instance.sourceOne = true
+        XiaoshuoApp.instance.sourceTwo = true
+        val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        c.get().findViewById<BottomNavigationView>(R.id.bnView).selectedItemId = R.id.tab2
+        TestSupport.idle()
+        c.get().findViewById<ViewPager2>(R.id.vp2).setCurrentItem(1, false)
+        val girls = { c.get().supportFragmentManager.findFragmentByTag("f1") }
+        val shelf = { girls()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView01)
+            ?.let { (it.adapter as BaseQuickAdapter<*, *>).data.map { b -> (b as XiaoshuoListModel).id } }.orEmpty() }
+        TestSupport.waitFor { shelf().isNotEmpty() }
+        val before = shelf()
+        val model = { ViewModelProvider(girls()!!).get(JingxuanListModel::class.java) }
+        val last = model().list06.value
+        c.recreate()
+        TestSupport.waitFor { model().list06.value !== last }
+        TestSupport.idle()
+        assertEquals(before, shelf())
     }
 
     @Test
