@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -35,8 +37,7 @@ public class AdFactory {
 
     /**
      * Loads an AdMob interstitial and shows it on load; only a load failure falls back to Unity
-     * Ads. The listener is never called on the AdMob path, so callers waiting on adFinish only
-     * hear back via the Unity fallback.
+     * Ads. On the AdMob path the listener hears adFinish when the ad is closed or fails to show.
      */
     public void show(Context mContent, ADShowListener listener) {
         // This catch only covers exceptions thrown synchronously by the load call, not ones raised
@@ -49,7 +50,22 @@ public class AdFactory {
                             super.onAdLoaded(interstitialAd);
                             // The cast assumes mContent is an Activity; a non-Activity context
                             // throws ClassCastException here, inside the callback and outside the
-                            // try block.
+                            // try block. adFinish follows the ad's close, or its failure to show.
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    if (listener != null) {
+                                        listener.adFinish();
+                                    }
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    if (listener != null) {
+                                        listener.adFinish();
+                                    }
+                                }
+                            });
                             interstitialAd.show((Activity) mContent);
                         }
 

@@ -182,7 +182,7 @@ class IndexActivity : AppCompatActivity() {
     }
     /**
      * Returns true only when an app-open ad was handed to show; goHome then runs from the dismiss
-     * callback rather than here.
+     * or show-failure callback rather than here.
      */
     fun loadOpenAD():Boolean {
         if (appOpenAd == null) {
@@ -193,7 +193,8 @@ class IndexActivity : AppCompatActivity() {
         var fullScreenContentCallback = object : FullScreenContentCallback() {
             /** Called when the ad failed to show full screen content.  */
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                // Called when fullscreen content failed to show.
+                // Called when fullscreen content failed to show: the user goes home all the same.
+                goHome()
             }
 
             /** Called when ad showed the full screen content.  */
@@ -226,6 +227,12 @@ class IndexActivity : AppCompatActivity() {
         }
     }
     var isGoto = false
+
+    override fun onDestroy() {
+        // A splash left before the five seconds are up shows no ad and opens no home screen.
+        hanlder.removeCallbacks(run)
+        super.onDestroy()
+    }
     private val showListener = object : IUnityAdsShowListener{
         override fun onUnityAdsShowFailure(
             placementId: String,

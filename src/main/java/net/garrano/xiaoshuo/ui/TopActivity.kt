@@ -64,6 +64,8 @@ open class TopActivity : AppCompatActivity(), BannerView.IListener {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    // Shown again after an earlier failure had hidden it.
+                    mAdView.visibility = View.VISIBLE
                 }
 
                 override fun onAdClicked() {
