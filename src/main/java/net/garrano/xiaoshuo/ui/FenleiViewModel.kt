@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import net.garrano.xiaoshuo.model.XiaoshuoClassifyModel
@@ -21,6 +22,8 @@ class FenleiViewModel : ViewModel() {
     val list: MutableLiveData<List<XiaoshuoClassifyModel>> by lazy {
         MutableLiveData<List<XiaoshuoClassifyModel>>()
     }
+    // The running requests, disposed when the model is cleared.
+    private val disposables = CompositeDisposable()
 
     /**
      * Loads categories on the io scheduler; the source type chooses between one OneQINovel call
@@ -29,13 +32,12 @@ class FenleiViewModel : ViewModel() {
     fun loadData(){
         if (XiaoshuoApp.instance!!.getSourceType() == SourceType.ONLY_TWO) {
             Observable.create<List<XiaoshuoClassifyModel>> {
-                // Exceptions are caught inside create, so onNext is skipped and only onComplete
-                // fires: the list keeps its old value and the error callbacks below never see a
-                // network failure.
+                // Exceptions are caught inside create and handed to the error callback below, so
+                // the list keeps its old value and the failure toast shows.
                 try {
                     it.onNext(OneQINovel().getAllClassify())
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    it.tryOnError(e)
                 }
                 it.onComplete()
             }.subscribeOn(Schedulers.io())
@@ -51,7 +53,7 @@ class FenleiViewModel : ViewModel() {
                         LogUtils.d("失败")
                         ToastUtils.showShort("网络访问失败")
                     }
-                )
+                ).let(disposables::add)
         } else {
             Observable.create<List<XiaoshuoClassifyModel>> {
                 try {
@@ -91,7 +93,7 @@ class FenleiViewModel : ViewModel() {
                     }
                     it.onNext(list1)
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    it.tryOnError(e)
                 }
                 it.onComplete()
             }.subscribeOn(Schedulers.io())
@@ -107,9 +109,13 @@ class FenleiViewModel : ViewModel() {
                     },
                     {
                     }
-                )
+                ).let(disposables::add)
 
         }
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import net.garrano.xiaoshuo.model.XiaoshuoListModel
 import net.garrano.xiaoshuo.tools.OneQINovel
@@ -36,11 +37,14 @@ class JingxuanListModel : ViewModel() {
     val list06: MutableLiveData<List<XiaoshuoListModel>> by lazy {
         MutableLiveData<List<XiaoshuoListModel>>()
     }
+    // The bookStore requests, disposed when the model is cleared. The rank requests are left to
+    // run out: disposing interrupts them mid-request, and their failure has no catch to take it.
+    private val disposables = CompositeDisposable()
 
     /**
      * Starts one fetch on the io scheduler. The cid value picks between two sets of sources: 1 is
      * one set, and any other value, including 0 or negative numbers, takes the other set. Each
-     * call starts a new request and is not cancelled by this model.
+     * call starts a new request; only the bookStore ones are cancelled when the model is cleared.
      */
     fun loadeData(cid: Int) {
         // Throws NullPointerException on the calling thread if XiaoshuoApp.instance is still null,
@@ -99,9 +103,8 @@ class JingxuanListModel : ViewModel() {
 
 
                 // Each of the two requests below has its own try/catch, so a failure in the first
-                // still lets the second fill list04..list06. Errors are only printed, so in this
-                // branch the failure toast appears only for exceptions thrown outside these
-                // blocks.
+                // still lets the second fill list04..list06. A failure is handed to the error
+                // callback, which shows the toast.
                 if (cid == 1) {
                     // sections 0..2 fill list01..list03
                     try {
@@ -220,7 +223,7 @@ class JingxuanListModel : ViewModel() {
                         // A parse failure partway through leaves the shelves posted before the
                         // failing section in place; the remaining shelves of this request are not
                         // updated.
-                        e.printStackTrace()
+                        it.tryOnError(e)
                     }
                     // sections 0..2 fill list04..list06
                     try {
@@ -284,7 +287,7 @@ class JingxuanListModel : ViewModel() {
 
                         }
                     } catch (e: Exception) {
-                        e.printStackTrace()
+                        it.tryOnError(e)
                     }
                 } else {
 
@@ -384,7 +387,7 @@ class JingxuanListModel : ViewModel() {
 
                         }
                     } catch (e: Exception) {
-                        e.printStackTrace()
+                        it.tryOnError(e)
                     }
                     // sections 0..2 fill list04..list06
                     try {
@@ -444,13 +447,13 @@ class JingxuanListModel : ViewModel() {
 
                         }
                     } catch (e: Exception) {
-                        e.printStackTrace()
+                        it.tryOnError(e)
                     }
 
                 }
 
                 // Always reached in this branch, because both requests catch their own exceptions;
-                // so onComplete fires even when every shelf failed to load.
+                // after a failure the stream has already ended with the error and this is ignored.
                 it.onComplete()
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -462,8 +465,12 @@ class JingxuanListModel : ViewModel() {
                 },
                     {
 
-                    })
+                    }).let(disposables::add)
         }
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 }

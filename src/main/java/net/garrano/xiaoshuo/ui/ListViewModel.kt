@@ -78,7 +78,7 @@ class ListViewModel : ViewModel() {
                     Collections.shuffle(list)
                     it.onNext(list)
                 }catch (e:Exception){
-                    e.printStackTrace()
+                    it.tryOnError(e)
                 }
                 it.onComplete()
             })
@@ -105,8 +105,7 @@ class ListViewModel : ViewModel() {
                     loadingCache.postValue(false)
                     ToastUtils.showShort("网络访问失败");
                 }, {
-                    // Completion clears the loading flag as well, which also covers the case where
-                    // a caught error meant no onNext was called.
+                    // Completion clears the loading flag as well.
                     loadingCache.postValue(false)
                 })
         }else {
@@ -127,7 +126,7 @@ class ListViewModel : ViewModel() {
 
                     it.onNext(list)
                 }catch (e:Exception){
-                    e.printStackTrace()
+                    it.tryOnError(e)
                     // A failure also ends paging, so the list stops asking for more pages after an
                     // error.
                     hasMore.postValue(false);

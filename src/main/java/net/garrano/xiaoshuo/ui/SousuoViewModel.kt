@@ -169,10 +169,9 @@ class SousuoViewModel : ViewModel() {
                 }
                 emitter.onNext(result)
             } catch (e: Exception) {
-                e.printStackTrace()
+                emitter.tryOnError(e)
             }
-            // onComplete runs even after a parse failure, so on error no list is emitted and the
-            // existing results remain unchanged.
+            // Ignored after a failure, which has already gone to the error callback.
             emitter.onComplete()
         }
             .subscribeOn(Schedulers.io())

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import net.garrano.xiaoshuo.model.XiaoshuoModel
 import net.garrano.xiaoshuo.tools.OneQINovel
@@ -22,6 +23,8 @@ class XiaoshuoViewModel : ViewModel() {
      */
     val book: MutableLiveData<XiaoshuoModel> by lazy { MutableLiveData<XiaoshuoModel>() }
     val errors: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    // The running requests, disposed when the model is cleared.
+    private val disposables = CompositeDisposable()
 
     /**
      * 加载数据
@@ -99,7 +102,7 @@ class XiaoshuoViewModel : ViewModel() {
                     {
                         //结束的操作
 
-                    })
+                    }).let(disposables::add)
         } else {
             Observable.create<XiaoshuoModel> {
                 try {
@@ -122,9 +125,13 @@ class XiaoshuoViewModel : ViewModel() {
                         LogUtils.d("失败")
                         ToastUtils.showShort("网络访问失败")
                     }
-                )
+                ).let(disposables::add)
         }
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
 }
