@@ -46,8 +46,8 @@ class FenleiFragment : Fragment() {
         adapter.setOnItemClickListener { _, _, position ->
             context?.let { ctx ->
                 adapter.getItem(position)?.let {
-                    // Only builds the intent from the clicked item's fields; nothing here starts
-                    // it, and a null item or a detached fragment skips the call entirely.
+                    // createIntent starts the list screen with the clicked item's fields; a null
+                    // item or a detached fragment skips the call entirely.
                     XiaoshuoListActivity.createIntent(
                         ctx,
                         it.category_id,
