@@ -23,8 +23,8 @@ class BookJingxuanType01ListAapter : BaseQuickAdapter<XiaoshuoListModel, BaseVie
             helper?.setText(R.id.titleTv, Html.fromHtml(title))
             helper?.setText(R.id.introTv,subTitle)
 
-            val followerView = helper?.getView<SimpleDraweeView>(R.id.pic)
-            followerView?.setImageURI(Uri.parse(coverUrl))
+            val picView = helper?.getView<SimpleDraweeView>(R.id.pic)
+            picView?.setImageURI(Uri.parse(coverUrl))
 
         }
     }

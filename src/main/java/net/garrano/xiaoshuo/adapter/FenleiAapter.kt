@@ -20,13 +20,13 @@ class FenleiAapter : BaseQuickAdapter<XiaoshuoClassifyModel, BaseViewHolder>(R.l
             helper?.setText(R.id.titleTv, title.toString())
             helper?.setText(R.id.positionTv, "${helper.absoluteAdapterPosition+1}. ")
 
-            val followerView = helper?.getView<SimpleDraweeView>(R.id.pic)
+            val picView = helper?.getView<SimpleDraweeView>(R.id.pic)
             // With no image link the picture is not updated, so a recycled row keeps its earlier
             // image.
             if (image_link == null) {
                 return
             }
-            followerView?.setImageURI(Uri.parse(image_link))
+            picView?.setImageURI(Uri.parse(image_link))
 
         }
     }

@@ -28,8 +28,8 @@ class LocalAdapter(list: List<XiaoshuoListModel>) : BaseMultiItemQuickAdapter<Xi
             if (item.getItemType()==0){
                 helper?.setText(R.id.titleTv, Html.fromHtml(title))
 
-                val followerView = helper?.getView<SimpleDraweeView>(R.id.pic)
-                followerView?.setImageURI(Uri.parse(coverUrl))
+                val picView = helper?.getView<SimpleDraweeView>(R.id.pic)
+                picView?.setImageURI(Uri.parse(coverUrl))
             }
         }
     }

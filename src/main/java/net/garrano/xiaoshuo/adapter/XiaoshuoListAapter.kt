@@ -29,8 +29,8 @@ class XiaoshuoListAapter : BaseQuickAdapter<XiaoshuoListModel, BaseViewHolder>(R
             }
             helper?.setText(R.id.introTv, Html.fromHtml(item.subTitle))
 
-            val followerView = helper?.getView<SimpleDraweeView>(R.id.pic)
-            followerView?.setImageURI(Uri.parse(item!!.coverUrl))
+            val picView = helper?.getView<SimpleDraweeView>(R.id.pic)
+            picView?.setImageURI(Uri.parse(item!!.coverUrl))
 
         }
     }

@@ -80,24 +80,24 @@ class IndexActivity : AppCompatActivity() {
         )
 
         // With consent already stored this runs initMain before either consent callback fires; the
-        // iSF guard keeps the later callback from repeating it.
+        // initStarted guard keeps the later callback from repeating it.
         if (consentInformation.canRequestAds()) {
             Log.d("开屏广告", "可以直接请求广告了")
             initMain()
         }
     }
     // Guards initMain so the ad SDKs are set up only once.
-    var iSF = false
+    var initStarted = false
 
     private lateinit var consentInformation: ConsentInformation
     fun initMain() {
-        if (iSF) {
+        if (initStarted) {
             return
         }
 
 
         // Load an ad.
-        iSF = true
+        initStarted = true
         try {
             val loadCallback: AppOpenAdLoadCallback = object : AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
@@ -170,7 +170,7 @@ class IndexActivity : AppCompatActivity() {
      * and with neither ready the user goes straight home.
      */
     var run: Runnable = Runnable {
-        if (loadOpenAD()) {
+        if (showOpenAd()) {
             return@Runnable
         }
         if (u3dCanShow){
@@ -184,7 +184,7 @@ class IndexActivity : AppCompatActivity() {
      * Returns true only when an app-open ad was handed to show; goHome then runs from the dismiss
      * or show-failure callback rather than here.
      */
-    fun loadOpenAD():Boolean {
+    fun showOpenAd():Boolean {
         if (appOpenAd == null) {
 
             return false
@@ -214,16 +214,16 @@ class IndexActivity : AppCompatActivity() {
         appOpenAd!!.show(this)
         return true
     }
-    var i = 0
+    var goHomeCount = 0
     /**
      * The counter makes this run once, so a second ad callback cannot start HomeActivity twice.
      */
     fun goHome(){
-        if (i==0){
+        if (goHomeCount==0){
             isGoto = true
             startActivity(Intent(this,HomeActivity::class.java))
             finish()
-            i++
+            goHomeCount++
         }
     }
     var isGoto = false
@@ -240,7 +240,7 @@ class IndexActivity : AppCompatActivity() {
             message: String
         ) {
             // A failed Unity show falls back to the app-open ad if one has loaded by now.
-            if (loadOpenAD()) {
+            if (showOpenAd()) {
                 return
             }
             goHome()

@@ -29,8 +29,8 @@ class JingxuanFragment : Fragment() {
     ): View? {
         _binding = FragmentJingxuanBinding.inflate(inflater,container,false)
         val root = binding.root
-        val findViewById = root.findViewById<TabLayout>(R.id.tabLayout)
-        findViewById.setTabIndicatorFullWidth(false)
+        val tabLayout = root.findViewById<TabLayout>(R.id.tabLayout)
+        tabLayout.setTabIndicatorFullWidth(false)
         adapter = JingxuanAdapter(requireActivity())
 
         // The order must match the adapter's pages, since the mediator takes each title by

@@ -102,10 +102,11 @@ class SousuoViewModel : ViewModel() {
 
     //搜索
     fun search(keyword: String) {
-        // Each search starts from an empty list, so pase01 never merges an earlier search's results.
+        // Each search starts from an empty list, so searchSourceOne never merges an earlier
+        // search's results.
         resultList.value = ArrayList()
         if (XiaoshuoApp.getInstance()!!.sourceType == SourceType.ONLY_ONE) {
-            pase01(keyword)
+            searchSourceOne(keyword)
             return
         }
         Observable.create<List<XiaoshuoListModel>> { emitter ->
@@ -123,8 +124,8 @@ class SousuoViewModel : ViewModel() {
                 val title = json.getString("bookName")
                 val desc = json.getString("description")
                 val model = XiaoshuoListModel(index, author, pic, title, desc)
-                // Marks results from this source so they can be told apart from those of the
-                // second source, which keep the default type.
+                // Marks results from this source (source two) so they can be told apart from those
+                // of source one, which keep the default type.
                 model.setSourceType(1)
                 result.add(model)
             }
@@ -135,17 +136,17 @@ class SousuoViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ xiaoshuoList ->
                 resultList.postValue(xiaoshuoList)
-                // The second source always runs after the first, on success or failure, so its
-                // results merge into whatever this one posted.
-                pase01(keyword)
+                // Source one always runs after this one, on success or failure, so its results
+                // merge into whatever this one posted.
+                searchSourceOne(keyword)
             }, { e ->
                 LogUtils.d("一七小说搜索失败")
-                pase01(keyword)
+                searchSourceOne(keyword)
             }, {})
     }
 
     //搜索
-    private fun pase01(keyword: String) {
+    private fun searchSourceOne(keyword: String) {
         Observable.create<List<XiaoshuoListModel>> { emitter ->
             try {
                 val res = XiaoshuoAnalysis().search(keyword, "1")
@@ -199,8 +200,8 @@ class SousuoViewModel : ViewModel() {
                 }
             }, { e ->
                 LogUtils.d("失败")
-                // The toast appears only if there are no results at all, so a failure in the
-                // second source stays silent when the first one succeeded.
+                // The toast appears only if there are no results at all, so a failure of source
+                // one stays silent when source two's search succeeded.
                 if (resultList.value == null || resultList.value!!.size == 0) {
                     ToastUtils.showShort("网络访问失败")
                 }

@@ -14,12 +14,12 @@ import net.garrano.xiaoshuo.model.XiaoshuoModel
 import net.garrano.xiaoshuo.model.XiaoshuoRecordBean
 
 /**
- * Chapter list for one book, with a sort toggle; b true asks for the reverse order and is passed
- * to loading as 1, false as 0.
+ * Chapter list for one book, with a sort toggle; reverse asks for the reverse order and is passed to
+ * loading as 1, false as 0.
  */
 class XiaoshuoMuluActivity : TopActivity() {
     lateinit var book: XiaoshuoModel
-    var b: Boolean = false
+    var reverse: Boolean = false
     lateinit var adapter: CtAdapter
     var page: Int = 1
 
@@ -29,7 +29,7 @@ class XiaoshuoMuluActivity : TopActivity() {
         fun createIntent(context: Context, book: XiaoshuoModel) {
             try {
                 context.startActivity(Intent(context, XiaoshuoMuluActivity::class.java).apply {
-                    this.putExtra("dddd", book)
+                    this.putExtra("book", book)
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -43,7 +43,7 @@ class XiaoshuoMuluActivity : TopActivity() {
         setContentView(binding.root)
         // The cast throws if the extra is missing, so the null check after it never decides
         // anything.
-        book = intent.getSerializableExtra("dddd") as XiaoshuoModel;
+        book = intent.getSerializableExtra("book") as XiaoshuoModel;
         if (book == null) {
             finish()
             return
@@ -77,7 +77,7 @@ class XiaoshuoMuluActivity : TopActivity() {
                 if (viewModel.loadingCache.value == false) {
                     page++
                     if(viewModel.list.value!![0].maxPage>=page){
-                        viewModel.loadeData(book, if (b) 1 else 0, page)
+                        viewModel.loadeData(book, if (reverse) 1 else 0, page)
                     }else{
                         // Once page passes maxPage, load-more is turned off until a sort reloads
                         // page 1.
@@ -86,7 +86,7 @@ class XiaoshuoMuluActivity : TopActivity() {
                 }
             }, binding.mRecyclerView)
         }
-        viewModel.loadeData(book, if (b) 1 else 0, page)
+        viewModel.loadeData(book, if (reverse) 1 else 0, page)
     }
 
     fun finishClick(view: View) {
@@ -94,7 +94,7 @@ class XiaoshuoMuluActivity : TopActivity() {
     }
 
     fun sortClick(view: View) {
-        b = !b
+        reverse = !reverse
         // With sourceType 0 the full list is already loaded, so it is reversed in place instead of
         // fetched again.
         if(book.sourceType==0){
@@ -108,9 +108,9 @@ class XiaoshuoMuluActivity : TopActivity() {
             // Paged books reload from page 1 in the new order.
             page=1
             adapter.setEnableLoadMore(true)
-            viewModel.loadeData(book, if (b) 1 else 0, page)
+            viewModel.loadeData(book, if (reverse) 1 else 0, page)
         }
-        if (b) {
+        if (reverse) {
             binding.sortIv.setImageResource(R.mipmap.aes)
             binding.sortTv.text = "正序"
         } else {

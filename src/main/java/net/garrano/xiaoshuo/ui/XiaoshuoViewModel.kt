@@ -40,8 +40,8 @@ class XiaoshuoViewModel : ViewModel() {
             Observable.create<XiaoshuoModel> {
                 try {
 
-                    val resaaa = XiaoshuoAnalysis().noveBase(id)
-                    var jsonObject = JSONObject.parseObject(resaaa)
+                    val response = XiaoshuoAnalysis().noveBase(id)
+                    var jsonObject = JSONObject.parseObject(response)
                     // When the response carries an errors object, its title is shown, no book is
                     // emitted, and the stream still completes.
                     if (jsonObject.containsKey("errors")) {

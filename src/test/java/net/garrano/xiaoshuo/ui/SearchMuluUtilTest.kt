@@ -104,7 +104,7 @@ class SearchMuluUtilTest {
     }
 
     private fun mulu(book: XiaoshuoModel) = Robolectric.buildActivity(XiaoshuoMuluActivity::class.java,
-        Intent(app, XiaoshuoMuluActivity::class.java).putExtra("dddd", book)).setup().get()
+        Intent(app, XiaoshuoMuluActivity::class.java).putExtra("book", book)).setup().get()
     private fun positions(m: Activity) = data(m, R.id.mRecyclerView).map { (it as XiaoshuoChapterBean).position }
     private fun sort(m: Activity) {
         (m.findViewById<View>(R.id.sortIv).parent as View).performClick()

@@ -37,7 +37,7 @@ public class StartAndHomeTest {
     public void splashProbesBothSourcesAndOpensHomeAfterFiveSeconds() {
         IndexActivity splash = Robolectric.buildActivity(IndexActivity.class).setup().get();
         TestSupport.waitFor(() -> XiaoshuoApp.instance.sourceOne && XiaoshuoApp.instance.sourceTwo);
-        assertTrue(splash.getISF());
+        assertTrue(splash.getInitStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
