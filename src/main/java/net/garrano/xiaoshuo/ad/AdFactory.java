@@ -19,7 +19,7 @@ import net.garrano.xiaoshuo.ui.AppConfig;
 
 public class AdFactory {
 
-    private static AdFactory intance;
+    private static AdFactory instance;
 
     private AdFactory(){}
 
@@ -29,10 +29,10 @@ public class AdFactory {
      */
     public static AdFactory getInstance(){
 
-        if(intance==null){
-            intance=new AdFactory();
+        if(instance==null){
+            instance=new AdFactory();
         }
-        return intance;
+        return instance;
     }
 
     /**

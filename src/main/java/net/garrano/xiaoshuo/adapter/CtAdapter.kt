@@ -16,16 +16,16 @@ class CtAdapter : BaseQuickAdapter<XiaoshuoChapterBean, BaseViewHolder>(R.layout
             baseViewHolder?.setText(R.id.titleTv, title)
 
         }
-        // Runs on every bind after the title is set, so postion is always 51 once any row has been
+        // Runs on every bind after the title is set, so position is always 51 once any row has been
         // bound.
-        postion = 50;
-        incrementPostion()
+        position = 50;
+        incrementPosition()
     }
 
-    var postion = 0
+    var position = 0
 
-    fun incrementPostion() {
-        postion++;
+    fun incrementPosition() {
+        position++;
     }
 
 }

@@ -36,7 +36,7 @@ class OneQINovel {
 
     fun search(keyword: String, page: String) = get("/search?kw=${enc(keyword)}&page=$page")
 
-    fun getBookDetal(id: String): XiaoshuoModel {
+    fun getBookDetail(id: String): XiaoshuoModel {
         val o = json("/book/${enc(id)}").getJSONObject("book")
         return XiaoshuoModel(o.getString("id")).apply {
             coverUrl = AppConfig.sourceTwoUrl + o.getString("imgUrl")

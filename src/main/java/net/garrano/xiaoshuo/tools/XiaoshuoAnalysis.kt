@@ -16,14 +16,14 @@ class XiaoshuoAnalysis {
 
     fun bookStore(gender: String, tab: String) = get("/store?gender=$gender&tab=$tab")
 
-    fun noveList(type: String, cid: String, page: String, words: String, status: String, sort: String) =
+    fun novelList(type: String, cid: String, page: String, words: String, status: String, sort: String) =
         get("/list?type=$type&cid=${enc(cid)}&page=$page&words=$words&status=$status&sort=$sort")
 
     fun classifyList(gender: String) = get("/category?gender=$gender")
 
     fun search(keyword: String, page: String) = get("/search?keyword=${enc(keyword)}&page=$page")
 
-    fun noveBase(id: String) = get("/book?id=${enc(id)}")
+    fun novelBase(id: String) = get("/book?id=${enc(id)}")
 
     fun chapterList(id: String) = get("/chapters?id=${enc(id)}")
 

@@ -24,7 +24,7 @@ class AppConfig {
         val unityGameID = "YOUR_UNITY_GAME_ID"
         val adUnitId = "Interstitial_Android"
 
-        val unityBeanerID = "Banner_Android"
+        val unityBannerID = "Banner_Android"
 
         const val FORMAT_TIME = "HH:mm"
 

@@ -160,11 +160,11 @@ class IndexActivity : AppCompatActivity() {
         })
         // After 5000 ms run shows whatever ad is ready by then; an ad that loads later is never
         // shown from this screen.
-        hanlder.postDelayed(run,5000)
+        handler.postDelayed(run,5000)
     }
     var u3dCanShow = false
     var appOpenAd: AppOpenAd? = null
-    var hanlder = Handler()
+    var handler = Handler()
     /**
      * The app-open ad takes priority; the Unity ad is tried only when no app-open ad has loaded,
      * and with neither ready the user goes straight home.
@@ -230,7 +230,7 @@ class IndexActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // A splash left before the five seconds are up shows no ad and opens no home screen.
-        hanlder.removeCallbacks(run)
+        handler.removeCallbacks(run)
         super.onDestroy()
     }
     private val showListener = object : IUnityAdsShowListener{
@@ -245,7 +245,7 @@ class IndexActivity : AppCompatActivity() {
             }
             goHome()
             // Removing run stops the delayed ad check from running after the screen has moved on.
-            hanlder.removeCallbacks(run)
+            handler.removeCallbacks(run)
         }
 
         override fun onUnityAdsShowStart(placementId: String) {
@@ -262,7 +262,7 @@ class IndexActivity : AppCompatActivity() {
             state: UnityAds.UnityAdsShowCompletionState
         ) {
             goHome()
-            hanlder.removeCallbacks(run)
+            handler.removeCallbacks(run)
         }
 
     }

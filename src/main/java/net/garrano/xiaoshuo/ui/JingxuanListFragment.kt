@@ -19,7 +19,7 @@ class JingxuanListFragment : Fragment {
     private var _binding: FragmentJingxuanListBinding? = null
 
     // Read from the arguments, so a fragment the system re-creates keeps its page.
-    private val typePostion get() = arguments?.getInt("typePostion") ?: 0
+    private val typePosition get() = arguments?.getInt("typePosition") ?: 0
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
@@ -34,11 +34,11 @@ class JingxuanListFragment : Fragment {
     lateinit var adapter06 : BookJingxuanType01ListAapter
 
     /**
-     * The no-argument constructor leaves typePostion at 0 unless the arguments carry it.
+     * The no-argument constructor leaves typePosition at 0 unless the arguments carry it.
      */
     constructor()
     constructor(position : Int) {
-        arguments = Bundle().apply { putInt("typePostion", position) }
+        arguments = Bundle().apply { putInt("typePosition", position) }
     }
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class JingxuanListFragment : Fragment {
 
         // Position 0 maps to type "2" and every other position maps to type "1". The six headers
         // and the model load all branch on this one value.
-        val type = if(typePostion == 0) "2" else "1"
+        val type = if(typePosition == 0) "2" else "1"
         binding.type01LL.setOnClickListener {
             // The click does nothing when the fragment is no longer attached to a context.
             context?.let {
@@ -259,7 +259,7 @@ class JingxuanListFragment : Fragment {
 
         // This runs after every observer is registered, so whatever the model posts lands in a
         // live adapter. The position is the constructor argument, kept in the arguments.
-        jingxuanListModel.loadeData(typePostion)
+        jingxuanListModel.loadData(typePosition)
 
         return root
     }

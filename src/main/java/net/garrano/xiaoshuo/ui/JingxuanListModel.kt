@@ -46,7 +46,7 @@ class JingxuanListModel : ViewModel() {
      * one set, and any other value, including 0 or negative numbers, takes the other set. Each
      * call starts a new request; only the bookStore ones are cancelled when the model is cleared.
      */
-    fun loadeData(cid: Int) {
+    fun loadData(cid: Int) {
         // Throws NullPointerException on the calling thread if XiaoshuoApp.instance is still null,
         // before any request starts.
         if (XiaoshuoApp.instance!!.sourceType == SourceType.ONLY_TWO) {

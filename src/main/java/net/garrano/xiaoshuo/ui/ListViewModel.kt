@@ -32,7 +32,7 @@ class ListViewModel : ViewModel() {
     }
 
     //加载数据
-    fun loadeData(cid:String,type:String,page:Int,sourceType:Int) {
+    fun loadData(cid:String,type:String,page:Int,sourceType:Int) {
 
         // Only the first page may start while another load is running; a later page is dropped if
         // loadingCache is still true, so scrolling cannot queue duplicate page requests.
@@ -50,9 +50,9 @@ class ListViewModel : ViewModel() {
                     // A cid of "0" is sent as category "1"; every other cid is passed through as
                     // it is.
                     if(TextUtils.equals(cid,"0")){
-                        json = XiaoshuoAnalysis().noveList(type,"1",page.toString(), "-99", "-99", "5")
+                        json = XiaoshuoAnalysis().novelList(type,"1",page.toString(), "-99", "-99", "5")
                     }else {
-                        json = XiaoshuoAnalysis().noveList(type, cid, page.toString(), "-99", "-99", "5")
+                        json = XiaoshuoAnalysis().novelList(type, cid, page.toString(), "-99", "-99", "5")
                     }
                     val data: JSONObject = JSONObject.parseObject(json)
                     val books: JSONArray = data.getJSONObject("data").getJSONArray("books")

@@ -47,7 +47,7 @@ open class TopActivity : AppCompatActivity(), BannerView.IListener {
                         // only one banner view in the container.
                         val bannerView = BannerView(
                             this@TopActivity,
-                            AppConfig.unityBeanerID,
+                            AppConfig.unityBannerID,
                             UnityBannerSize(320, 50)
                         )
                         u3dBannerFL?.removeAllViews()

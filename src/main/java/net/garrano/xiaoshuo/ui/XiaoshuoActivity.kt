@@ -50,7 +50,7 @@ class XiaoshuoActivity : TopActivity() {
             }
         }
         binding.chapterLL.setOnClickListener { book?.let { XiaoshuoMuluActivity.createIntent(this, it) } }
-        binding.readTv.setOnClickListener { book?.let { XiaoshuoYueduActivity.lunch(it, this) } }
-        viewModel.loadeData(intent.getStringExtra("id") ?: "", sourceType)
+        binding.readTv.setOnClickListener { book?.let { XiaoshuoYueduActivity.launch(it, this) } }
+        viewModel.loadData(intent.getStringExtra("id") ?: "", sourceType)
     }
 }

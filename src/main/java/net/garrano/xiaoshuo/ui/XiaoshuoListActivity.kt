@@ -98,7 +98,7 @@ class XiaoshuoListActivity : TopActivity() {
         binding.srl.setOnRefreshListener {
             // Pull-to-refresh starts again from the first page.
             page = 1
-            viewModel.loadeData(id, type, page, sourceType)
+            viewModel.loadData(id, type, page, sourceType)
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val model = this.adapter.getItem(position)
@@ -111,7 +111,7 @@ class XiaoshuoListActivity : TopActivity() {
             // null value also counts as busy.
             if (viewModel.loadingCache.value == false) {
                 page++
-                viewModel.loadeData(id, type, page, sourceType)
+                viewModel.loadData(id, type, page, sourceType)
             }
         }
         viewModel.list.observe(this) {
@@ -133,7 +133,7 @@ class XiaoshuoListActivity : TopActivity() {
         }
         // The first load shows the refresh spinner until the list or loading state reports back.
         binding.srl.isRefreshing = true
-        viewModel.loadeData(id, type, page, sourceType)
+        viewModel.loadData(id, type, page, sourceType)
         AdFactory.getInstance().show(this) { }
     }
 

@@ -68,7 +68,7 @@ class XiaoshuoMuluActivity : TopActivity() {
                         XiaoshuoRecordBean(book.id, it.position, 0)
                     }
                 )
-                XiaoshuoYueduActivity.lunch(book, this)
+                XiaoshuoYueduActivity.launch(book, this)
             }
         }
         // Only sourceType 1 loads chapters in pages; other books get the whole list at once.
@@ -77,7 +77,7 @@ class XiaoshuoMuluActivity : TopActivity() {
                 if (viewModel.loadingCache.value == false) {
                     page++
                     if(viewModel.list.value!![0].maxPage>=page){
-                        viewModel.loadeData(book, if (reverse) 1 else 0, page)
+                        viewModel.loadData(book, if (reverse) 1 else 0, page)
                     }else{
                         // Once page passes maxPage, load-more is turned off until a sort reloads
                         // page 1.
@@ -86,7 +86,7 @@ class XiaoshuoMuluActivity : TopActivity() {
                 }
             }, binding.mRecyclerView)
         }
-        viewModel.loadeData(book, if (reverse) 1 else 0, page)
+        viewModel.loadData(book, if (reverse) 1 else 0, page)
     }
 
     fun finishClick(view: View) {
@@ -108,7 +108,7 @@ class XiaoshuoMuluActivity : TopActivity() {
             // Paged books reload from page 1 in the new order.
             page=1
             adapter.setEnableLoadMore(true)
-            viewModel.loadeData(book, if (reverse) 1 else 0, page)
+            viewModel.loadData(book, if (reverse) 1 else 0, page)
         }
         if (reverse) {
             binding.sortIv.setImageResource(R.mipmap.aes)

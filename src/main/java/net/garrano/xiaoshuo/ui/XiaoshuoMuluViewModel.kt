@@ -23,7 +23,7 @@ class XiaoshuoMuluViewModel : ViewModel() {
     val list: MutableLiveData<List<XiaoshuoChapterBean>> by lazy { MutableLiveData<List<XiaoshuoChapterBean>>() }
     val loadingCache: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
-    fun loadeData(
+    fun loadData(
         book: XiaoshuoModel,
         sort: Int,
         page: Int

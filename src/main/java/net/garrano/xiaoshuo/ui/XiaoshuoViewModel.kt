@@ -30,17 +30,17 @@ class XiaoshuoViewModel : ViewModel() {
      * 加载数据
      */
 
-    fun loadeData(
+    fun loadData(
         id: String,
-        souceType: Int
+        sourceType: Int
     ) {
         // Source type 0 is parsed from JSON here; other source types get a ready XiaoshuoModel
         // from OneQINovel.
-        if (souceType == 0) {
+        if (sourceType == 0) {
             Observable.create<XiaoshuoModel> {
                 try {
 
-                    val response = XiaoshuoAnalysis().noveBase(id)
+                    val response = XiaoshuoAnalysis().novelBase(id)
                     var jsonObject = JSONObject.parseObject(response)
                     // When the response carries an errors object, its title is shown, no book is
                     // emitted, and the stream still completes.
@@ -106,7 +106,7 @@ class XiaoshuoViewModel : ViewModel() {
         } else {
             Observable.create<XiaoshuoModel> {
                 try {
-                    var data = OneQINovel().getBookDetal(id)
+                    var data = OneQINovel().getBookDetail(id)
                     it.onNext(data)
                 } catch (e: Exception) {
                     e.printStackTrace()

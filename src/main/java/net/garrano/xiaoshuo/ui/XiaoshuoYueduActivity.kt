@@ -34,7 +34,7 @@ class XiaoshuoYueduActivity : TopActivity() {
     var page = 1
 
     companion object {
-        fun lunch(book: XiaoshuoModel, context: Context) {
+        fun launch(book: XiaoshuoModel, context: Context) {
             context.startActivity(Intent(context, XiaoshuoYueduActivity::class.java).putExtra("book", book))
         }
     }
@@ -101,9 +101,9 @@ class XiaoshuoYueduActivity : TopActivity() {
             if (wanted < 0 && (pos < it.size || !more)) {
                 if (pos < it.size) openChapter(pos, record?.pagePos ?: 0) else openChapter(0, 0)
             }
-            if (more) viewModel.loadeData(book, 0, ++page)
+            if (more) viewModel.loadData(book, 0, ++page)
         }
-        viewModel.loadeData(book, 0, page)
+        viewModel.loadData(book, 0, page)
     }
 
     fun showMenu(show: Boolean) {

@@ -33,7 +33,7 @@ class ReaderTest {
             TestSupport.startServer()
             dao.insertBookRecordBean(XiaoshuoRecordBean(id, chapter, page))
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            XiaoshuoYueduActivity.lunch(XiaoshuoModel(id).apply { title = "青云剑录"; sourceType = type }, host)
+            XiaoshuoYueduActivity.launch(XiaoshuoModel(id).apply { title = "青云剑录"; sourceType = type }, host)
             val a = Robolectric.buildActivity(XiaoshuoYueduActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             TestSupport.waitFor { a.chapterPos == chapter && a.binding.readPvPage.pageCount > 0 }
             return a

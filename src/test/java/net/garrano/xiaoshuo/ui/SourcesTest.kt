@@ -46,7 +46,7 @@ class SourcesTest {
     fun featuredShelvesOfEachLine() {
         line(true, true)
         val m = JingxuanListModel()
-        m.loadeData(0)
+        m.loadData(0)
         TestSupport.waitFor { m.list06.value != null }
         // boys' books, the two ranks joined, then the scored shelf
         assertEquals(6, m.list01.value!!.size)
@@ -56,7 +56,7 @@ class SourcesTest {
         assertTrue(m.list01.value!!.all { it.sourceType == 0 && !it.id.startsWith("q") })
         line(false, true)
         val two = JingxuanListModel()
-        two.loadeData(1)
+        two.loadData(1)
         TestSupport.waitFor { two.list05.value != null }
         val shelves = listOf(two.list01, two.list02, two.list03, two.list04, two.list05).map { it.value!! }
         assertTrue(shelves.all { s -> s.size == 4 && s.all { it.sourceType == 1 && it.id.startsWith("q2") } })
@@ -81,17 +81,17 @@ class SourcesTest {
     @Test
     fun listPagesRefreshAndEnd() {
         val v = ListViewModel()
-        v.loadeData("1", "2", 1, 0)
+        v.loadData("1", "2", 1, 0)
         TestSupport.waitFor { v.list.value?.size == 4 && v.loadingCache.value == false }
-        v.loadeData("1", "2", 2, 0)
+        v.loadData("1", "2", 2, 0)
         TestSupport.waitFor { v.list.value!!.size == 6 && v.loadingCache.value == false }
         assertEquals(setOf("101", "102", "103", "104", "105", "106"), v.list.value!!.map { it.id }.toSet())
-        v.loadeData("1", "2", 1, 0)
+        v.loadData("1", "2", 1, 0)
         TestSupport.waitFor { v.list.value!!.size == 4 }
         val w = ListViewModel()
-        w.loadeData("/fl/21", "2", 1, 1)
+        w.loadData("/fl/21", "2", 1, 1)
         TestSupport.waitFor { w.list.value?.size == 3 && w.hasMore.value == true && w.loadingCache.value == false }
-        w.loadeData("/fl/21", "2", 2, 1)
+        w.loadData("/fl/21", "2", 2, 1)
         TestSupport.waitFor { w.hasMore.value == false && w.loadingCache.value == false }
         assertEquals(listOf("q201", "q202", "q203"), w.list.value!!.map { it.id })
     }
@@ -117,9 +117,9 @@ class SourcesTest {
     @Test
     fun unknownBooksGiveTheErrorText() {
         val one = XiaoshuoViewModel()
-        one.loadeData("999", 0)
+        one.loadData("999", 0)
         val two = XiaoshuoViewModel()
-        two.loadeData("q999", 1)
+        two.loadData("q999", 1)
         TestSupport.waitFor { one.errors.value != null && two.errors.value != null }
         assertEquals("没有找到这本书", one.errors.value)
         assertEquals("没有找到你需要的图书", two.errors.value)
@@ -128,20 +128,20 @@ class SourcesTest {
     @Test
     fun chaptersOfBothSources() {
         val one = XiaoshuoMuluViewModel()
-        one.loadeData(XiaoshuoModel("101"), 0, 1)
+        one.loadData(XiaoshuoModel("101"), 0, 1)
         TestSupport.waitFor { one.list.value != null }
         assertEquals(listOf(0, 1, 2, 3), one.list.value!!.map { it.position })
         val book = XiaoshuoModel("q101").apply { sourceType = 1 }
         val two = XiaoshuoMuluViewModel()
-        two.loadeData(book, 1, 1)
+        two.loadData(book, 1, 1)
         TestSupport.waitFor { two.list.value != null && two.loadingCache.value == false }
-        two.loadeData(book, 1, 2)
+        two.loadData(book, 1, 2)
         TestSupport.waitFor { two.list.value!!.size == 4 }
         assertEquals(listOf(3, 2, 1, 0), two.list.value!!.map { it.position })
         assertTrue(two.list.value!!.all { it.maxPage == 2 })
         // a page that fails lowers loadingCache, so load-more can ask again
         val gone = XiaoshuoMuluViewModel()
-        gone.loadeData(XiaoshuoModel("q999").apply { sourceType = 1 }, 1, 1)
+        gone.loadData(XiaoshuoModel("q999").apply { sourceType = 1 }, 1, 1)
         TestSupport.waitFor { gone.loadingCache.value == false }
         val text = OneQINovel().chapterText("q101", two.list.value!![3].id)
         assertTrue(text.split("\n").size > 3 && text == XiaoshuoAnalysis().chapterText("101", one.list.value!![0].id))
