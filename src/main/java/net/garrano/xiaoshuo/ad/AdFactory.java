@@ -39,16 +39,16 @@ public class AdFactory {
      * Loads an AdMob interstitial and shows it on load; only a load failure falls back to Unity
      * Ads. On the AdMob path the listener hears adFinish when the ad is closed or fails to show.
      */
-    public void show(Context mContent, ADShowListener listener) {
+    public void show(Context context, ADShowListener listener) {
         // This catch only covers exceptions thrown synchronously by the load call, not ones raised
         // later in the callbacks.
         try {
-            InterstitialAd.load(mContent, AppConfig.Companion.getInterstitialAd_ID(), new AdRequest.Builder().build(),
+            InterstitialAd.load(context, AppConfig.Companion.getInterstitialAd_ID(), new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             super.onAdLoaded(interstitialAd);
-                            // The cast assumes mContent is an Activity; a non-Activity context
+                            // The cast assumes context is an Activity; a non-Activity context
                             // throws ClassCastException here, inside the callback and outside the
                             // try block. adFinish follows the ad's close, or its failure to show.
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -66,14 +66,14 @@ public class AdFactory {
                                     }
                                 }
                             });
-                            interstitialAd.show((Activity) mContent);
+                            interstitialAd.show((Activity) context);
                         }
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             // Fall back to Unity Ads when the interstitial fails
-                            loadU3D(mContent,listener);
+                            loadU3D(context,listener);
                         }
                     });
         }catch (Exception e){
@@ -87,13 +87,12 @@ public class AdFactory {
      * Loads the Unity placement and shows it right away. adFinish is called on load failure, show
      * failure and show completion, whatever the completion state.
      */
-    public void loadU3D(Context mContent, ADShowListener listener){
+    public void loadU3D(Context context, ADShowListener listener){
 
         UnityAds.load(AppConfig.Companion.getAdUnitId(), new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 LogUtils.d("工厂初始完成");
-                Context context = mContent;
                 if (context == null) {
                     return;
                 }
@@ -102,7 +101,7 @@ public class AdFactory {
                 if (!(context instanceof Activity) || ((Activity) context).isDestroyed() || ((Activity) context).isFinishing()) {
                     return;
                 }
-                UnityAds.show( (Activity) mContent, AppConfig.Companion.getAdUnitId(), new UnityAdsShowOptions(), new IUnityAdsShowListener() {
+                UnityAds.show( (Activity) context, AppConfig.Companion.getAdUnitId(), new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                     @Override
                     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                         if(listener!=null){

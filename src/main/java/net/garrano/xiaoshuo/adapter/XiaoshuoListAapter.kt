@@ -30,7 +30,7 @@ class XiaoshuoListAapter : BaseQuickAdapter<XiaoshuoListModel, BaseViewHolder>(R
             helper?.setText(R.id.introTv, Html.fromHtml(item.subTitle))
 
             val picView = helper?.getView<SimpleDraweeView>(R.id.pic)
-            picView?.setImageURI(Uri.parse(item!!.coverUrl))
+            picView?.setImageURI(Uri.parse(item.coverUrl))
 
         }
     }

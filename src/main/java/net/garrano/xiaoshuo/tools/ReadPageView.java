@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import net.garrano.xiaoshuo.R;
+import net.garrano.xiaoshuo.ui.ReadSettingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +49,8 @@ public class ReadPageView extends View {
 
     public ReadPageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
-                getResources().getDisplayMetrics()));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                ReadSettingDialog.FONT_DEFAULT, getResources().getDisplayMetrics()));
         tipPaint.setTextSize(paint.getTextSize() * 0.7f);
         bgColor = ContextCompat.getColor(context, R.color.read_bg_day);
     }

@@ -66,7 +66,7 @@ class JingxuanListFragment : Fragment {
             context?.let {
                 if(XiaoshuoApp.instance!!.sourceType == SourceType.ONLY_TWO) {
                     // Under ONLY_TWO the path depends on type: "1" opens "/rk/1/0" and "2" opens
-                    // "/rk/7/0". The title passed here matches the header text set at line 222.
+                    // "/rk/7/0". The title passed here matches the header text set below.
                     XiaoshuoListActivity.createIntent(it, if(type.equals("1")) "/rk/1/0" else "/rk/7/0", "", "点击榜", 1)
                 }else{
                     // For any other source type, every header opens the same list for the whole
@@ -112,7 +112,7 @@ class JingxuanListFragment : Fragment {
             }
         }
         // The sixth header has no ONLY_TWO branch and always opens the list for the whole type. It
-        // also keeps its layout title, because line 221 sets titles 01 to 05 only.
+        // also keeps its layout title, because only titles 01 to 05 are set below.
         binding.type06LL.setOnClickListener {
             context?.let {
                 XiaoshuoListActivity.createIntent(it, type)

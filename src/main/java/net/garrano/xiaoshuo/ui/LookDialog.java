@@ -27,8 +27,8 @@ public class LookDialog {
         mOnDialogClickListener = onDialogClickListener;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_look, null);
-        TextView deleteTv = (TextView) view.findViewById(R.id.delTv);
-        TextView lookDetailTv = (TextView) view.findViewById(R.id.lookDetailTv);
+        TextView deleteTv = view.findViewById(R.id.delTv);
+        TextView lookDetailTv = view.findViewById(R.id.lookDetailTv);
         View closeView = view.findViewById(R.id.closeIv);
         builder.setView(view);
         builder.setCancelable(true);

@@ -26,7 +26,7 @@ open class TopActivity : AppCompatActivity(), BannerView.IListener {
             // Looked up on every resume because subclass layouts may not include it; the Unity
             // container stays hidden until a Unity banner loads.
             u3dBannerFL = findViewById(R.id.u3dAdView)
-            if (u3dBannerFL != null && u3dBannerFL != null) {
+            if (u3dBannerFL != null) {
                 u3dBannerFL!!.visibility = View.GONE
             }
             // Layouts without googleAdView get no ads at all, since the Unity fallback depends on

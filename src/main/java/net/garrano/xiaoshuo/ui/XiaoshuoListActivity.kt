@@ -92,7 +92,6 @@ class XiaoshuoListActivity : TopActivity() {
         }
         binding.titleTv.text = title
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = XiaoshuoListAapter()
         binding.mRecyclerView.adapter = adapter
         binding.srl.setOnRefreshListener {

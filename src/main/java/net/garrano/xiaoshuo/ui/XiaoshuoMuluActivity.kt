@@ -50,7 +50,6 @@ class XiaoshuoMuluActivity : TopActivity() {
         }
         viewModel = ViewModelProvider(this).get(XiaoshuoMuluViewModel::class.java)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = CtAdapter()
         binding.mRecyclerView.adapter = adapter
         binding.updateTitleTv.text = book.lastUpdateDesc

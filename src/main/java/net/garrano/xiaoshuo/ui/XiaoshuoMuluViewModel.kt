@@ -59,7 +59,6 @@ class XiaoshuoMuluViewModel : ViewModel() {
                     // A parse or network failure skips onNext, so the list keeps its previous
                     // value and only completion follows.
                     ToastUtils.showShort("网络访问失败")
-                    e.printStackTrace()
                 }
                 it.onComplete();
             }.subscribeOn(Schedulers.io())
